@@ -13,9 +13,11 @@ public class HssxServiceUtil {
 		// 结束服务
 		Log.e("t1", "sssssssssssssssssssssssssss__");
 		// The stop only matches the running service when serviceName equals the action it was
-		// started with, ACTION.
+		// started with, ACTION. Both intents name this app's package: Android 5.0+ refuses
+		// service intents that name neither a component nor a package.
 		Intent pushIntent = new Intent(
 				serviceName);
+		pushIntent.setPackage(ac.getPackageName());
 		ac.stopService(pushIntent);
 	}
 
@@ -29,6 +31,7 @@ public class HssxServiceUtil {
 		PUSHTIME = pushTime;
 		Intent newPushIntent = new Intent(
 				ACTION);
+		newPushIntent.setPackage(ac.getPackageName());
 		ac.startService(newPushIntent);
 	}
 }
