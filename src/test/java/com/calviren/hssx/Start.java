@@ -3,11 +3,11 @@ package com.calviren.hssx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.calviren.hssx.push.HssxPushService;
+import com.calviren.hssx.push.HssxPushServiceTest;
 import com.calviren.hssx.push.HssxServiceUtil;
 import com.calviren.hssx.wx.WxShare;
 import com.calviren.hssx.wx.WxShareTest;
@@ -27,7 +27,7 @@ public class Start {
 	}
 
 	@Test
-	public void run() {
+	public void run() throws InterruptedException {
 		ShadowLog.stream = System.out;
 		MainActivity activity = MainActivityTest.launch(in("imsi", "460010123456789"));
 		System.out.println("== getIMSI: " + activity.getIMSI());
@@ -39,8 +39,10 @@ public class Start {
 		HssxServiceUtil.StartNewService(activity, Integer.parseInt(in("pushSeconds", "1")));
 		Intent started = shadowOf(activity).getNextStartedService();
 		ServiceController<HssxPushService> service = Robolectric.buildService(HssxPushService.class, started);
+		long start = System.currentTimeMillis();
 		service.create().startCommand(0, 1);
-		Notification n = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(1000);
+		System.out.println("== startCommand returned in " + (System.currentTimeMillis() - start) + " ms");
+		Notification n = HssxPushServiceTest.awaitNotification(activity);
 		System.out.println("== notification 1000: " + (n == null ? null
 				: n.extras.get(Notification.EXTRA_TITLE) + " / " + n.extras.get(Notification.EXTRA_TEXT) + ", small icon "
 						+ n.getSmallIcon().getResId() + ", large icon " + n.getLargeIcon()));

@@ -29,17 +29,21 @@ public class HssxPushService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.e("hssx_service", "9999999999999999999999999");
+		// The wait and the notification run on their own thread, so the main thread is not blocked.
+		new Thread(new Runnable() {
+		public void run() {
 		try {
 			// wait PUSHTIME seconds before showing the notification
 			Thread.sleep(HssxServiceUtil.PUSHTIME*1000);
 			Log.e("t1", "--------------------------------"+HssxServiceUtil.PUSHTIME);
-			NotificationManager notifyMgr = (NotificationManager) this
+			NotificationManager notifyMgr = (NotificationManager) HssxPushService.this
 					.getSystemService("notification");
 			// icon.jpg must exist in assets. If it doesn't, the exception is caught below and no
 			// notification is posted.
 			AssetFileDescriptor afd = getAssets().openFd("icon.jpg");
 			Bitmap thumb = BitmapFactory.decodeFileDescriptor(afd
 					.getFileDescriptor());
+			afd.close();
 			Notification mNotify = new NotificationCompat.Builder(getApplicationContext())
 					.setLargeIcon(thumb)
 					.setSmallIcon(R.drawable.ao)
@@ -58,6 +62,8 @@ public class HssxPushService extends Service {
 			Log.e("hssx_service", e.toString());
 			e.printStackTrace();
 		}
+		}
+		}).start();
 
 		return super.onStartCommand(intent, flags, startId);
 	}

@@ -18,6 +18,7 @@ import com.unity3d.player.UnityPlayer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class WxShare {
 	private IWXAPI api;
@@ -67,8 +68,9 @@ public class WxShare {
 				msg.title = "活色生香";
 				msg.description = "一起来玩活色生香吧";
 		
-				Bitmap bmp = BitmapFactory.decodeStream(activity.getAssets()
-						.open("send_img.jpg"));
+				InputStream in = activity.getAssets().open("send_img.jpg");
+				Bitmap bmp = BitmapFactory.decodeStream(in);
+				in.close();
 
 				msg.thumbData = Util.bmpToByteArray(bmp, true);
 				Log.e("xxxxxxxxxxxxxxx",
