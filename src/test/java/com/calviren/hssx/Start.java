@@ -31,7 +31,7 @@ public class Start {
 		ShadowLog.stream = System.out;
 		MainActivity activity = MainActivityTest.launch(in("imsi", "460010123456789"));
 		System.out.println("== getIMSI: " + activity.getIMSI());
-		if (activity.getIMSI() != "CM") { // no platform pays for China Mobile
+		if (!"CM".equals(activity.getIMSI())) { // no platform pays for China Mobile
 			activity.Pay(in("payCode", "m1:u1:t1"), "gold", "100 gold", "cp", "Shop", "OnPay");
 			shadowOf(Looper.getMainLooper()).idle();
 		}
