@@ -26,7 +26,7 @@ public class MainActivity extends UnityPlayerActivity  {
     	handler=new HandlerHelper();
     }
     @SuppressLint("NewApi")
-	public void init(String platlform,String appid,String appkey){
+	public void init(String platform,String appid,String appkey){
     	TelephonyManager TelephonyMgr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE); 
     	IMSI = UnitlTools.getProvidersName(this, TelephonyMgr);
     	System.out.println(IMSI);
@@ -37,10 +37,10 @@ public class MainActivity extends UnityPlayerActivity  {
     	}
     	
     	if(IMSI =="CT"){
-    		currPlatform=new CTPlatform(this,handler,platlform);
+    		currPlatform=new CTPlatform(this,handler,platform);
     	}
     	else if(IMSI == "CU"){
-    		currPlatform=new CUPlatform(this,handler,platlform);
+    		currPlatform=new CUPlatform(this,handler,platform);
     	}
     	else{
     		// Any other provider result is recorded as "CM", so getIMSI and Pay treat it like the
