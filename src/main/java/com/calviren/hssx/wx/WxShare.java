@@ -49,7 +49,7 @@ public class WxShare {
 	}
 
 	@SuppressLint("NewApi")
-	public void InviteFriends(Activity activity, String Text) {
+	public void InviteFriends(Activity activity, String url) {
 		Log.e("xxxxxxxxxxxxxxx", "eeeeeeeeeeeeee1111111111" + ShareID);
 		if (!api.isWXAppInstalled()) {
 
@@ -63,7 +63,7 @@ public class WxShare {
 			try {
 
 				WXWebpageObject webpage = new WXWebpageObject();
-				webpage.webpageUrl = Text;
+				webpage.webpageUrl = url;
 				WXMediaMessage msg = new WXMediaMessage(webpage);
 				msg.title = "活色生香";
 				msg.description = "一起来玩活色生香吧";
@@ -89,7 +89,7 @@ public class WxShare {
 		}
 	}
 
-	public void WXShare(Activity activity, String Text) {
+	public void WXShare(Activity activity, String imagePath) {
 
 		Log.e("t2", "yyzzzzz___dddd_______________");
 		if (!api.isWXAppInstalled()) {
@@ -102,14 +102,14 @@ public class WxShare {
 		} else {
 			ShareID = "WXShare";
 			WXImageObject imgObj = new WXImageObject();
-			// Text is a local file path, used both for the image object and for decoding the
+			// imagePath is a local file path, used both for the image object and for decoding the
 			// thumbnail.
-			imgObj.setImagePath(Text);
+			imgObj.setImagePath(imagePath);
 
 			WXMediaMessage msg = new WXMediaMessage();
 			msg.mediaObject = imgObj;
 
-			Bitmap bmp = BitmapFactory.decodeFile(Text);
+			Bitmap bmp = BitmapFactory.decodeFile(imagePath);
 			// The image is scaled to height 1000, shrunk to 150x150, then to 50x50 for thumbData.
 			bmp = compressImage(bmp);
 
