@@ -57,7 +57,7 @@ public class HssxPushService extends Service {
 			// stacking.
 			notifyMgr.notify(1000, mNotify);
 
-			Log.e("hssx_service", "2130837504 ======");
+			Log.e("hssx_service", R.drawable.ao + " ======");
 		} catch (Exception e) {
 			Log.e("hssx_service", e.toString());
 			e.printStackTrace();
