@@ -150,8 +150,7 @@ public class WxShare {
 				+ fsize);
 		
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-		Bitmap bitmap1 = BitmapFactory.decodeStream(isBm, null, null);
-		return bitmap1;
+		return BitmapFactory.decodeStream(isBm, null, null);
 	}
 
 	public Bitmap createBitmapThumbnail(Bitmap bitMap) {
@@ -178,10 +177,8 @@ public class WxShare {
 
 		// 得到新的图片
 
-		Bitmap newBitMap = Bitmap.createBitmap(bitMap, 0, 0, width, height,
+		return Bitmap.createBitmap(bitMap, 0, 0, width, height,
 				matrix, true);
-
-		return newBitMap;
 
 	}
 	private String buildTransaction(final String type) {
